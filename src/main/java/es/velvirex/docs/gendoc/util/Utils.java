@@ -20,7 +20,6 @@ public class Utils {
 	
 	public String[] obtenerHojasExcel (File file) {
 		String[] result = null;
-		String names = "";
 		Workbook excel = null;
 		
 		try {
@@ -32,13 +31,10 @@ public class Utils {
 			logger.error("Error de lectura de archivo", e);
 		}
 		
+		result = new String[excel.getNumberOfSheets()];
+		int i = 0;
 		for (Sheet sheet : excel)
-			names+= sheet.getSheetName() + ",";
-		
-		// This removes only the trailing comma. A sheet name that contains a comma comes back as
-		// two entries.
-		names = names.substring(0,names.lastIndexOf(","));
-		result = names.split(",");
+			result[i++] = sheet.getSheetName();
 		
 		return result;
 		

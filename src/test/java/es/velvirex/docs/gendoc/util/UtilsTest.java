@@ -14,7 +14,7 @@ public class UtilsTest {
 
 	@Test
 	public void obtenerHojasExcelDevuelveCadaHojaEnteraDeXlsYXlsx() throws Exception {
-		String[] hojas = { "Ventas", "Resumen" };
+		String[] hojas = { "Ventas, 2024", "Resumen" };
 
 		assertArrayEquals(hojas, new Utils().obtenerHojasExcel(plantilla(carpeta.newFile("a.xls"), hojas)));
 		assertArrayEquals(hojas, new Utils().obtenerHojasExcel(plantilla(carpeta.newFile("b.xlsx"), hojas)));

@@ -189,9 +189,8 @@ public class CoreGenDocServiceImpl implements CoreGenDocService {
 		if (inputCell.getType() == 10) {
 			insertarImagenEnCelda(inputCell, cell, myWorkBook, mySheet);
 		} else if (inputCell.getType() == 1) {
-			// Float.parseFloat accepts only a dot as the decimal separator. The float is then
-			// widened to double, so "0.1" is stored as 0.10000000149011612.
-			cell.setCellValue(Float.parseFloat(inputCell.getData()));
+			// Double.parseDouble accepts only a dot as the decimal separator.
+			cell.setCellValue(Double.parseDouble(inputCell.getData()));
 		} else {
 			cell.setCellValue(inputCell.getData());
 		}
@@ -217,9 +216,9 @@ public class CoreGenDocServiceImpl implements CoreGenDocService {
 		String base64png = inputCell.getData();
 		String encodingPrefix = "base64,";
 		// For a data URI such as "data:image/png;base64,...", decoding starts after the comma.
-		// Without the prefix the index is -1 + 7 = 6, so the first six characters are skipped.
-		int contentStartIndex = base64png.indexOf(encodingPrefix)
-				+ encodingPrefix.length();
+		// Without the prefix, plain base64 is decoded from the start.
+		int contentStartIndex = base64png.contains(encodingPrefix) ? base64png.indexOf(encodingPrefix)
+				+ encodingPrefix.length() : 0;
 		byte[] imageData = Base64.decodeBase64(base64png.trim().substring(
 				contentStartIndex));
 		// The bytes are always registered as PNG, whatever their real format.
@@ -281,8 +280,6 @@ public class CoreGenDocServiceImpl implements CoreGenDocService {
 		// FileInputStream para abrir el Libro
 		FileInputStream fis = null;
 
-		String result = "";
-
 		try {
 			fis = new FileInputStream(plantilla);
 		} catch (Exception e) {
@@ -297,13 +294,13 @@ public class CoreGenDocServiceImpl implements CoreGenDocService {
 			logger.error("Error de creacion XSSFWorkbook", e);
 		}
 
+		String[] result = new String[myWorkBook.getNumberOfSheets()];
 		for (int i = 0; i < myWorkBook.getNumberOfSheets(); i++) {
 			Sheet sheet = myWorkBook.getSheetAt(i);
-			// A sheet name that contains ';' is split into two entries by the split below.
-			result += sheet.getSheetName() + ";";
+			result[i] = sheet.getSheetName();
 		}
 
-		return result.split(";");
+		return result;
 	}
 
 }

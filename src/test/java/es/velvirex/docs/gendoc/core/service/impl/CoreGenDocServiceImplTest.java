@@ -57,22 +57,25 @@ public class CoreGenDocServiceImplTest {
 
 	@Test
 	public void componerExcelEscribeUnTemporalConLaExtensionDeLaPlantilla() throws Exception {
-		String json = "[{page:'Datos',row:2,col:1,data:'hola'}]";
+		byte[] png = png();
+		String json = "[{page:'Datos',row:2,col:1,type:1,data:'0.1'},"
+				+ "{page:'Datos',row:0,col:0,type:10,data:'" + Base64.getEncoder().encodeToString(png) + "'}]";
 		File resultado = servicio.componerExcel(Arrays.asList(new Gson().fromJson(json, ExcelCell[].class)),
 				plantilla(carpeta.newFile("plantilla.xlsx"), "Datos"));
 		resultado.deleteOnExit();
 
 		assertTrue(resultado.getName().startsWith("resultado") && resultado.getName().endsWith(".xlsx"));
 		try (XSSFWorkbook wb = new XSSFWorkbook(resultado)) {
-			assertEquals("hola", wb.getSheet("Datos").getRow(2).getCell(1).getStringCellValue());
+			assertEquals(0.1, wb.getSheet("Datos").getRow(2).getCell(1).getNumericCellValue(), 0);
+			assertArrayEquals(png, wb.getAllPictures().get(0).getData());
 		}
 	}
 
 	@Test
 	public void obtenerNombresHojasDevuelveCadaHojaEntera() throws Exception {
-		File plantilla = plantilla(carpeta.newFile("plantilla.xlsx"), "Datos", "Resumen");
+		File plantilla = plantilla(carpeta.newFile("plantilla.xlsx"), "Datos", "a;b");
 
-		assertArrayEquals(new String[] { "Datos", "Resumen" }, servicio.obtenerNombresHojas(plantilla));
+		assertArrayEquals(new String[] { "Datos", "a;b" }, servicio.obtenerNombresHojas(plantilla));
 	}
 
 	@Test
