@@ -8,6 +8,7 @@ import java.io.File;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.util.IOUtils;
 
 public class Utils {
 	
@@ -24,17 +25,20 @@ public class Utils {
 		
 		try {
 			
-			// WorkbookFactory accepts both .xls and .xlsx files.
-			excel = WorkbookFactory.create(file);
+			// WorkbookFactory accepts both .xls and .xlsx files; read-only, so closing it does not
+			// rewrite the file.
+			excel = WorkbookFactory.create(file, null, true);
 			
 		} catch (Exception e) {
 			logger.error("Error de lectura de archivo", e);
+			throw new IllegalArgumentException("Error de lectura de archivo", e);
 		}
 		
 		result = new String[excel.getNumberOfSheets()];
 		int i = 0;
 		for (Sheet sheet : excel)
 			result[i++] = sheet.getSheetName();
+		IOUtils.closeQuietly(excel);
 		
 		return result;
 		

@@ -30,7 +30,7 @@ public class ClientTest {
 		File salida = new File(carpeta.getRoot(), "salida.xlsx");
 		String json = "[{page:'Datos',row:0,col:0,type:0,data:'hola'},"
 				+ "{page:'Datos',row:1,col:2,type:1,data:'2.5'},"
-				+ "{page:'Nueva',row:3,col:1,type:10,plusCols4Image:3,data:'data:image/png;base64,"
+				+ "{page:'Nueva',row:3,col:1,type:10,plusCols4Image:3,data:'  data:image/png;base64,"
 				+ Base64.getEncoder().encodeToString(png) + "'},"
 				+ "{page:'errorGeneracionDocu',row:0,col:0,data:'fallo'}]";
 

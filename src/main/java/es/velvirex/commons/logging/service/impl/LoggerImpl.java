@@ -2,6 +2,9 @@ package es.velvirex.commons.logging.service.impl;
 
 import es.velvirex.commons.logging.service.Logger;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.apache.log4j.Level;
 import org.apache.log4j.PropertyConfigurator;
 
@@ -36,8 +39,12 @@ public class LoggerImpl implements Logger {
 		apcLogger = org.apache.log4j.Logger.getLogger(carga);
 
 		// Carga la configuracion de Log4j
-		PropertyConfigurator.configure(LoggerImpl.class.getClassLoader()
-				.getResourceAsStream("log4j.properties"));
+		try (InputStream propiedades = LoggerImpl.class.getClassLoader()
+				.getResourceAsStream("log4j.properties")) {
+			PropertyConfigurator.configure(propiedades);
+		} catch (IOException e) {
+			apcLogger.error("Error de cierre de log4j.properties", e);
+		}
 
 		/*
 		 * Se asigna el nivel INFO

@@ -18,6 +18,7 @@ import org.apache.poi.ss.usermodel.Drawing;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.util.IOUtils;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
@@ -78,6 +79,7 @@ public class CoreGenDocServiceImpl implements CoreGenDocService {
 			fis = new FileInputStream(copiaDePlantilla);
 		} catch (Exception e) {
 			logger.error("Error de creacion FIS", e);
+			throw new IllegalArgumentException("Error de creacion FIS", e);
 		}
 
 		XSSFWorkbook myWorkBook = null;
@@ -87,6 +89,9 @@ public class CoreGenDocServiceImpl implements CoreGenDocService {
 			myWorkBook = new XSSFWorkbook(fis);
 		} catch (Exception e) {
 			logger.error("Error de creacion XSSFWorkbook", e);
+			throw new IllegalArgumentException("Error de creacion XSSFWorkbook", e);
+		} finally {
+			IOUtils.closeQuietly(fis);
 		}
 		for (ExcelCell inputCell : celdas) {
 			// Se escoge la pagina
@@ -113,21 +118,15 @@ public class CoreGenDocServiceImpl implements CoreGenDocService {
 			// uses the suffix ".tmp".
 			if (copiaDePlantilla
 					.getName()
-					.substring(
-							copiaDePlantilla.getName().lastIndexOf("."))
-					.equals(".xls")) {
+					.endsWith(".xls")) {
 				extension = ".xls";
 			} else if (copiaDePlantilla
 					.getName()
-					.substring(
-							copiaDePlantilla.getName().lastIndexOf("."))
-					.equals(".xlsx")) {
+					.endsWith(".xlsx")) {
 				extension = ".xlsx";
 			} else if (copiaDePlantilla
 					.getName()
-					.substring(
-							copiaDePlantilla.getName().lastIndexOf("."))
-					.equals(".xlsm")) {
+					.endsWith(".xlsm")) {
 				extension = ".xlsm";
 			}
 
@@ -156,6 +155,8 @@ public class CoreGenDocServiceImpl implements CoreGenDocService {
 			output_file.close();
 		} catch (Exception e) {
 			logger.error("Error de escritura", e);
+			IOUtils.closeQuietly(output_file);
+			throw new IllegalStateException("Error de escritura", e);
 		}
 
 		return ficheroSalida;
@@ -219,8 +220,8 @@ public class CoreGenDocServiceImpl implements CoreGenDocService {
 		// Without the prefix, plain base64 is decoded from the start.
 		int contentStartIndex = base64png.contains(encodingPrefix) ? base64png.indexOf(encodingPrefix)
 				+ encodingPrefix.length() : 0;
-		byte[] imageData = Base64.decodeBase64(base64png.trim().substring(
-				contentStartIndex));
+		byte[] imageData = Base64.decodeBase64(base64png.substring(
+				contentStartIndex).trim());
 		// The bytes are always registered as PNG, whatever their real format.
 		int pictureIdx = wb.addPicture(imageData, XSSFWorkbook.PICTURE_TYPE_PNG);
 
@@ -255,9 +256,9 @@ public class CoreGenDocServiceImpl implements CoreGenDocService {
 	 */
 	@Override
 	public int obtenerHojasExcel(String ruta) {
-		try {
-			// WorkbookFactory reads both .xls and .xlsx files.
-			Workbook wb = WorkbookFactory.create(new File(ruta));
+		// WorkbookFactory reads both .xls and .xlsx files; read-only, so closing it does not
+		// rewrite the file.
+		try (Workbook wb = WorkbookFactory.create(new File(ruta), null, true)) {
 			return wb.getNumberOfSheets();
 		} catch (Exception e) {
 			logger.error("Error de lectura excel", e);
@@ -284,6 +285,7 @@ public class CoreGenDocServiceImpl implements CoreGenDocService {
 			fis = new FileInputStream(plantilla);
 		} catch (Exception e) {
 			logger.error("Error de creacion FIS", e);
+			throw new IllegalArgumentException("Error de creacion FIS", e);
 		}
 
 		// Crea el Workbook para leer las hojas
@@ -292,6 +294,9 @@ public class CoreGenDocServiceImpl implements CoreGenDocService {
 			myWorkBook = new XSSFWorkbook(fis);
 		} catch (Exception e) {
 			logger.error("Error de creacion XSSFWorkbook", e);
+			throw new IllegalArgumentException("Error de creacion XSSFWorkbook", e);
+		} finally {
+			IOUtils.closeQuietly(fis);
 		}
 
 		String[] result = new String[myWorkBook.getNumberOfSheets()];

@@ -2,6 +2,7 @@ package es.velvirex.docs.gendoc.core.service.impl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -12,6 +13,7 @@ import es.velvirex.docs.gendoc.core.service.CoreGenDocService;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Base64;
@@ -55,6 +57,19 @@ public class CoreGenDocServiceImplTest {
 		return bytes.toByteArray();
 	}
 
+	/**
+	 * Cuenta los descriptores que este proceso tiene abiertos sobre el fichero (Linux)
+	 */
+	public static int abiertos(File fichero) throws Exception {
+		int abiertos = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			if (fd.getCanonicalFile().equals(fichero.getCanonicalFile())) {
+				abiertos++;
+			}
+		}
+		return abiertos;
+	}
+
 	@Test
 	public void componerExcelEscribeUnTemporalConLaExtensionDeLaPlantilla() throws Exception {
 		byte[] png = png();
@@ -72,16 +87,30 @@ public class CoreGenDocServiceImplTest {
 	}
 
 	@Test
+	public void componerExcelFallaSiNoLeeLaPlantillaONoEscribeElResultado() throws Exception {
+		ExcelCell[] celdas = new Gson().fromJson("[{page:'Datos',row:0,col:0,data:'x'}]", ExcelCell[].class);
+
+		assertTrue(assertThrows(IllegalArgumentException.class, () -> servicio.componerExcel(Arrays.asList(celdas),
+				new File(carpeta.getRoot(), "no.xlsx"))).getCause() instanceof FileNotFoundException);
+		assertThrows(IllegalStateException.class, () -> servicio.componerExcel(Arrays.asList(celdas),
+				plantilla(carpeta.newFile("p.xlsx"), "Datos"), new File(carpeta.getRoot(), "no/r.xlsx").getPath()));
+	}
+
+	@Test
 	public void obtenerNombresHojasDevuelveCadaHojaEntera() throws Exception {
 		File plantilla = plantilla(carpeta.newFile("plantilla.xlsx"), "Datos", "a;b");
 
 		assertArrayEquals(new String[] { "Datos", "a;b" }, servicio.obtenerNombresHojas(plantilla));
+		assertTrue(assertThrows(IllegalArgumentException.class, () -> servicio.obtenerNombresHojas(
+				new File(carpeta.getRoot(), "no.xlsx"))).getCause() instanceof FileNotFoundException);
 	}
 
 	@Test
 	public void obtenerHojasExcelCuentaLasHojasOCeroSiNoSePuedeLeer() throws Exception {
 		assertEquals(2, servicio.obtenerHojasExcel(plantilla(carpeta.newFile("a.xls"), "x", "y").getPath()));
-		assertEquals(3, servicio.obtenerHojasExcel(plantilla(carpeta.newFile("b.xlsx"), "x", "y", "z").getPath()));
+		File xlsx = plantilla(carpeta.newFile("b.xlsx"), "x", "y", "z");
+		assertEquals(3, servicio.obtenerHojasExcel(xlsx.getPath()));
+		assertEquals(0, abiertos(xlsx));
 		assertEquals(0, servicio.obtenerHojasExcel(carpeta.newFile("c.xlsx").getPath()));
 	}
 }
